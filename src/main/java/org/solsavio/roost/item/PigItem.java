@@ -44,8 +44,8 @@ public class PigItem extends class_1792 {
         if (player != null && player.method_5715()) {
             if (world.method_8320(blockPos).method_26204() instanceof StyBlock &&
                     world.method_8321(blockPos) instanceof StyBlockEntity sty) {
-                sty.addPigFromPlayer(stack);
-                // Puts the stack back into the hand used, after addPigFromPlayer has had it.
+                sty.addPigsFromPlayer(stack);
+                // Puts the stack back into the hand used, after addPigsFromPlayer has had it.
                 player.method_6122(context.method_20287(), stack);
                 return class_1269.field_5812;
             }

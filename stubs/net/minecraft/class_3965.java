@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1's BlockHitResult (class_3965): the block and face a player aims at.
+package net.minecraft;
+
+public class class_3965 {
+    private final class_2350 side;
+    private final class_2338 blockPos;
+
+    /** The host's constructor: the face and the block, without the exact hit point. */
+    public class_3965(class_2350 side, class_2338 blockPos) {
+        this.side = side;
+        this.blockPos = blockPos;
+    }
+
+    public class_2338 method_17777() {
+        return blockPos;
+    }
+
+    public class_2350 method_17780() {
+        return side;
+    }
+}
