@@ -2,19 +2,14 @@ package org.solsavio.roost;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1269;
-import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1428;
-import net.minecraft.class_1430;
-import net.minecraft.class_1452;
-import net.minecraft.class_1472;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
@@ -40,40 +35,31 @@ import org.solsavio.roost.registry.ModItems;
 class AnimalItemTest {
     final ModHost host = new ModHost();
 
-    record Kind(class_1792 item, String nameKey, Class<? extends class_1308> entity,
-                class_2248 producer, class_2746 hasAnimal, class_2248 breeder, class_2746 hasAnimals) {}
+    record Kind(class_1792 item, class_2248 producer, class_2746 hasAnimal, class_2248 breeder, class_2746 hasAnimals) {}
 
     static final List<Kind> KINDS = List.of(
-            new Kind(ModItems.CHICKEN_ITEM, "CustomChickenName", class_1428.class,
-                    ModBlocks.ROOST, RoostBlock.HAS_CHICKEN, ModBlocks.ROOST_BREEDER, RoostBreederBlock.HAS_CHICKENS),
-            new Kind(ModItems.COW_ITEM, "CustomCowName", class_1430.class,
-                    ModBlocks.PEN, PenBlock.HAS_COW, ModBlocks.PEN_BREEDER, PenBreederBlock.HAS_COWS),
-            new Kind(ModItems.PIG_ITEM, "CustomPigName", class_1452.class,
-                    ModBlocks.STY, StyBlock.HAS_PIG, ModBlocks.STY_BREEDER, StyBreederBlock.HAS_PIG),
-            new Kind(ModItems.SHEEP_ITEM, "CustomSheepName", class_1472.class,
-                    ModBlocks.FOLD, FoldBlock.HAS_SHEEP, ModBlocks.FOLD_BREEDER, FoldBreederBlock.HAS_SHEEP));
+            new Kind(ModItems.CHICKEN_ITEM, ModBlocks.ROOST, RoostBlock.HAS_CHICKEN, ModBlocks.ROOST_BREEDER, RoostBreederBlock.HAS_CHICKENS),
+            new Kind(ModItems.COW_ITEM, ModBlocks.PEN, PenBlock.HAS_COW, ModBlocks.PEN_BREEDER, PenBreederBlock.HAS_COWS),
+            new Kind(ModItems.PIG_ITEM, ModBlocks.STY, StyBlock.HAS_PIG, ModBlocks.STY_BREEDER, StyBreederBlock.HAS_PIG),
+            new Kind(ModItems.SHEEP_ITEM, ModBlocks.FOLD, FoldBlock.HAS_SHEEP, ModBlocks.FOLD_BREEDER, FoldBreederBlock.HAS_SHEEP));
 
     @Test
-    void animalItemsReleaseABabyNamedAnimalBesideTheClickedFace() {
+    void aChickenItemReleasesItsChickenBesideTheClickedFaceAndCreativeKeepsTheItem() {
         class_2561 name = class_2561.method_43470("Dolly");
-        int x = 0;
-        for (Kind kind : KINDS) {
-            class_2487 nbt = new class_2487();
-            nbt.method_10556("IsBaby", true);
-            nbt.method_10582(kind.nameKey(), class_2561.class_2562.method_10867(name, null));
-            class_1799 stack = ModHost.stack(kind.item(), 2);
-            stack.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
+        class_2487 nbt = new class_2487();
+        nbt.method_10556("IsBaby", true);
+        nbt.method_10582("CustomChickenName", class_2561.class_2562.method_10867(name, null));
+        class_1799 stack = ModHost.stack(ModItems.CHICKEN_ITEM, 2);
+        stack.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
 
-            assertEquals(class_1269.field_5812, host.use(new class_2338(x += 4, 63, 0), stack, false));
-            class_1297 spawned = host.world.method_27909().iterator().next();
-            spawned.method_31472();
-            class_1308 animal = assertInstanceOf(kind.entity(), spawned);
-            assertEquals(x + 0.5, animal.method_23317());
-            assertEquals(64, animal.method_23318());
-            assertTrue(animal.method_6109());
-            assertEquals(name, animal.method_5797());
-            assertEquals(1, stack.method_7947());
-        }
+        assertEquals(class_1269.field_5812, host.use(new class_2338(4, 63, 0), stack, false));
+        class_1428 chicken = (class_1428) host.world.method_27909().iterator().next();
+        chicken.method_31472();
+        assertEquals(4.5, chicken.method_23317());
+        assertEquals(64, chicken.method_23318());
+        assertTrue(chicken.method_6109());
+        assertEquals(name, chicken.method_5797());
+        assertEquals(1, stack.method_7947());
 
         host.player.setCreative(true);
         class_1799 kept = ModHost.stack(ModItems.COW_ITEM, 1);

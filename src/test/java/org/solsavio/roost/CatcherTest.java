@@ -21,6 +21,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_638;
@@ -51,7 +52,7 @@ class CatcherTest {
     }
 
     @Test
-    void eachCatcherTurnsItsAnimalIntoAnItemWhereItStood() {
+    void eachCatcherTurnsItsAnimalIntoAnItemThatReleasesItAgain() {
         class_2561 name = class_2561.method_43470("Bessie");
         for (Animal animal : ANIMALS) {
             class_1308 mob = animal.spawn().apply(host.world);
@@ -63,16 +64,24 @@ class CatcherTest {
             assertEquals(class_1269.field_5812, catchWith(host.player, animal.catcher(), mob));
             assertTrue(mob.method_31481());
             assertEquals(1, host.player.method_6047().method_7919());
-            class_1542 drop = (class_1542) entities().get(0);
             assertEquals(1, entities().size());
+            class_1542 drop = (class_1542) entities().get(0);
             assertEquals(3.5, drop.method_23317());
+            drop.method_31472();
             class_1799 caught = drop.method_6983();
             assertTrue(caught.method_31574(animal.item()));
             assertEquals(name, caught.method_57824(class_9334.field_49631));
             class_2487 nbt = caught.method_57824(class_9334.field_49628).method_57461();
             assertTrue(nbt.method_10577("IsBaby"));
-            assertEquals(name, class_2561.class_2562.method_10877(nbt.method_10558(animal.nameKey()), null));
-            drop.method_31472();
+            assertTrue(nbt.method_10545(animal.nameKey()));
+
+            host.use(new class_2338(0, 63, 0), caught, false);
+            class_1308 released = (class_1308) entities().get(0);
+            released.method_31472();
+            assertEquals(mob.getClass(), released.getClass());
+            assertTrue(released.method_6109());
+            assertEquals(name, released.method_5797());
+            assertTrue(caught.method_7960());
         }
     }
 

@@ -97,11 +97,16 @@ class ProductionTest {
         assertTrue(((class_1263) host.at(otherKind)).method_5442());
 
         config.sheepWoolChancePercent = 100;
+        config.cowLeatherChancePercent = 100;
         class_2338 fold = loaded(ModBlocks.FOLD, ModItems.SHEEP_ITEM, 2, 10);
-        class_2338 below = host.place(ModBlocks.UNIVERSAL_COLLECTOR, 11, 63, 1);
+        class_2338 foldCollector = host.place(ModBlocks.FOLD_COLLECTOR, 11, 63, 1);
+        class_2338 pen = loaded(ModBlocks.PEN, ModItems.COW_ITEM, 3, 20);
+        class_2338 universal = host.place(ModBlocks.UNIVERSAL_COLLECTOR, 20, 63, 0);
         host.tick(10);
         assertTrue(slot(host.at(fold), 1).method_7960());
-        assertTrue(slot(host.at(below), 0).method_31574(class_1802.field_19044));
+        assertEquals(2, slot(host.at(foldCollector), 0).method_7947());
+        assertTrue(slot(host.at(pen), 1).method_7960());
+        assertTrue(slot(host.at(universal), 0).method_31574(class_1802.field_8745));
     }
 
     @Test
