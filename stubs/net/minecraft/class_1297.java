@@ -44,7 +44,6 @@ public class class_1297 {
     public class_2561 method_5797() { return customName; }
     public boolean method_16914() { return customName != null; }
     public void method_5880(boolean visible) { this.customNameVisible = visible; }
-    public boolean method_5807() { return customNameVisible; }
     public boolean method_5715() { return sneaking; }
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
     public boolean method_31481() { return removed; }

@@ -17,10 +17,6 @@ public class class_1792 implements class_1935 {
         return this;
     }
 
-    public final int method_7882() {
-        return maxCount;
-    }
-
     public class_1269 method_7847(class_1799 stack, class_1657 user, class_1309 entity, class_1268 hand) {
         return class_1269.field_5811;
     }

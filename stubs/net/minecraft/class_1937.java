@@ -39,14 +39,10 @@ public abstract class class_1937 {
     public boolean method_8501(class_2338 pos, class_2680 state) {
         class_2680 old = method_8320(pos);
         states.put(pos, state);
-        class_2586 blockEntity = blockEntities.get(pos);
-        if (old.method_26204() == state.method_26204() && blockEntity != null) {
-            blockEntity.method_31664(state);
-            return true;
-        }
+        if (old.method_26204() == state.method_26204() && blockEntities.containsKey(pos)) return true;
         blockEntities.remove(pos);
         if (state.method_26204() instanceof class_2343 provider) {
-            blockEntity = provider.method_10123(pos, state);
+            class_2586 blockEntity = provider.method_10123(pos, state);
             if (blockEntity != null) {
                 blockEntity.method_31662(this);
                 blockEntities.put(pos, blockEntity);

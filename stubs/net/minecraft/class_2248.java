@@ -1,25 +1,20 @@
-// Stand-in for Minecraft 1.21.1's Block (class_2248): builds its state manager from appendProperties.
+// Stand-in for Minecraft 1.21.1's Block (class_2248): its first state has the properties that
+// appendProperties declares.
 package net.minecraft;
 
 import java.util.HashMap;
 
 public class class_2248 extends class_4970 {
-    private final class_2689<class_2248, class_2680> stateManager;
     private class_2680 defaultState;
 
     public class_2248(class_4970.class_2251 settings) {
         super(settings);
         class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>();
         method_9515(builder);
-        this.stateManager = new class_2689<>(new class_2680(this, builder.properties, new HashMap<>()));
-        this.defaultState = stateManager.method_11664();
+        this.defaultState = new class_2680(this, builder.properties, new HashMap<>());
     }
 
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-    }
-
-    public class_2689<class_2248, class_2680> method_9595() {
-        return stateManager;
     }
 
     public final class_2680 method_9564() {

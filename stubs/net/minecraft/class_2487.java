@@ -49,16 +49,8 @@ public class class_2487 implements class_2520 {
         return element;
     }
 
-    public class_2520 method_10580(String key) {
-        return values.get(key) instanceof class_2520 e ? e : null;
-    }
-
     public class_2499 method_10554(String key, int type) {
         return values.get(key) instanceof class_2499 list ? list : new class_2499();
-    }
-
-    public class_2487 method_10562(String key) {
-        return values.get(key) instanceof class_2487 c ? c : new class_2487();
     }
 
     @Override

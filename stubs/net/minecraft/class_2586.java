@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's BlockEntity (class_2586): type, world, position and cached state,
+// Stand-in for Minecraft 1.21.1's BlockEntity (class_2586): type, world and position,
 // and the NBT save (createNbt) and load (read) that run through writeNbt and readNbt.
 package net.minecraft;
 
@@ -6,20 +6,14 @@ public class class_2586 {
     private final class_2591<?> type;
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
-    private class_2680 cachedState;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
         this.field_11867 = pos;
-        this.cachedState = state;
     }
 
     public class_2591<?> method_11017() {
         return type;
-    }
-
-    public class_1937 method_10997() {
-        return field_11863;
     }
 
     public void method_31662(class_1937 world) {
@@ -28,14 +22,6 @@ public class class_2586 {
 
     public class_2338 method_11016() {
         return field_11867;
-    }
-
-    public class_2680 method_11010() {
-        return cachedState;
-    }
-
-    public void method_31664(class_2680 state) {
-        this.cachedState = state;
     }
 
     public void method_5431() {

@@ -37,14 +37,4 @@ public final class class_2680 {
         }
         return (T) values.get(property);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_2680 other && block == other.block && values.equals(other.values);
-    }
-
-    @Override
-    public int hashCode() {
-        return block.hashCode() * 31 + values.hashCode();
-    }
 }

@@ -1,20 +1,12 @@
-// Stand-in for Minecraft 1.21.1's StateManager (class_2689) and its Builder (class_2690): the
-// properties a block declares and its first state.
+// Stand-in for Minecraft 1.21.1's StateManager (class_2689), for its Builder (class_2690): the
+// properties a block declares.
 package net.minecraft;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class class_2689<O, S> {
-    private final S defaultState;
-
-    class_2689(S defaultState) {
-        this.defaultState = defaultState;
-    }
-
-    public S method_11664() {
-        return defaultState;
-    }
+    private class_2689() {}
 
     public static class class_2690<O, S> {
         final Set<class_2769<?>> properties = new LinkedHashSet<>();
