@@ -2,5 +2,6 @@
 package net.minecraft;
 
 public enum class_1304 {
-    field_6173
+    field_6173,
+    field_6171
 }

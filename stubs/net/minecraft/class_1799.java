@@ -38,6 +38,11 @@ public final class class_1799 {
         return method_7909() == other;
     }
 
+    public static boolean method_31577(class_1799 stack, class_1799 other) {
+        return stack.method_7909() == other.method_7909() && (stack.method_7960() && other.method_7960()
+                || stack.damage == other.damage && stack.components.equals(other.components));
+    }
+
     public int method_7947() {
         return method_7960() ? 0 : count;
     }

@@ -1,6 +1,7 @@
 package org.solsavio.roost;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -17,6 +18,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 
 import org.junit.jupiter.api.Test;
+import org.solsavio.roost.block.PenBlock;
 import org.solsavio.roost.config.RoostConfig;
 import org.solsavio.roost.registry.ModBlocks;
 import org.solsavio.roost.registry.ModItems;
@@ -30,7 +32,7 @@ class ProductionTest {
     final List<Producer> producers = List.of(
             new Producer(ModBlocks.ROOST, ModItems.CHICKEN_ITEM, c -> config.chickenEggChancePercent = c, class_1802.field_8803, class_1802.field_8726),
             new Producer(ModBlocks.PEN, ModItems.COW_ITEM, c -> config.cowLeatherChancePercent = c, class_1802.field_8745, class_1802.field_8046),
-            new Producer(ModBlocks.STY, ModItems.PIG_ITEM, c -> config.pigPorkchopChancePercent = c, class_1802.field_8389, class_1802.field_8389),
+            new Producer(ModBlocks.STY, ModItems.PIG_ITEM, c -> config.pigPorkchopChancePercent = c, class_1802.field_8389, class_1802.field_8162),
             new Producer(ModBlocks.FOLD, ModItems.SHEEP_ITEM, c -> config.sheepWoolChancePercent = c, class_1802.field_19044, class_1802.field_8748));
 
     class_2338 loaded(class_2248 block, class_1792 animal, int count, int x) {
@@ -55,8 +57,9 @@ class ProductionTest {
                 assertTrue(slot(host.at(pos), 1).method_7960());
                 host.tick(1);
                 class_1799 drops = slot(host.at(pos), 1);
-                assertTrue(drops.method_31574(chance == 100 ? producer.likely() : producer.otherwise()), drops.toString());
-                assertEquals(5, drops.method_7947());
+                class_1792 expected = chance == 100 ? producer.likely() : producer.otherwise();
+                assertTrue(drops.method_31574(expected), drops.toString());
+                assertEquals(expected == class_1802.field_8162 ? 0 : 5, drops.method_7947());
             }
         }
         config.chickenFeatherChancePercent = 100;
@@ -76,7 +79,8 @@ class ProductionTest {
 
         slots.method_5447(1, class_1799.field_8037);
         host.tick(5);
-        class_1799 cows = slots.method_5441(0);
+        class_1799 cows = slots.method_5434(0, 1);
+        assertFalse(host.world.method_8320(pen).method_11654(PenBlock.HAS_COW));
         host.tick(1);
         slots.method_5447(0, cows);
         host.tick(9);

@@ -2,7 +2,6 @@ package org.solsavio.roost.item;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1430;
 import net.minecraft.class_1542;
@@ -61,7 +60,7 @@ public class CowCatcherItem extends class_1792 {
             // The cow is removed before the drop spawns. The catcher is then charged 1 through
             // method_7970.
             cow.method_31472();
-            stack.method_7970(1, user, class_1304.field_6173);
+            stack.method_7970(1, user, class_1309.method_56079(hand));
             class_1542 itemEntity = new class_1542(target.method_37908(), target.method_23317(), target.method_23318(), target.method_23321(), cowStack);
             target.method_37908().method_8649(itemEntity);
 

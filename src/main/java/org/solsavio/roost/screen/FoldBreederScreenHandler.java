@@ -161,9 +161,9 @@ public class FoldBreederScreenHandler extends class_1703 {
                     return class_1799.field_8037;
                 }
             } else {
-                // Stacks from player slots try block slots 0-5. Outputs refuse everything, so only
-                // the parents and the breeding slot take them.
-                if (!this.method_7616(slotStack, 0, 6, false)) {
+                // Stacks from player slots go only to the parents and the breeding slot, 0-2. The
+                // merge step does not ask a slot, so the outputs are left out of the range.
+                if (!this.method_7616(slotStack, 0, 3, false)) {
                     return class_1799.field_8037;
                 }
             }

@@ -111,9 +111,9 @@ public class PenBreederScreenHandler extends class_1703 {
                 // Stacks from block slots go to player slots, from index 6 to the end.
                 if (!this.method_7616(slotStack, inventorySize, this.field_7761.size(), true)) return class_1799.field_8037;
             } else {
-                // Stacks from player slots try all six block slots. Outputs refuse them, so only
-                // the parents and the breeding slot can fill.
-                if (!this.method_7616(slotStack, 0, 6, false)) return class_1799.field_8037;
+                // Stacks from player slots go only to the parents and the breeding slot, 0-2. The
+                // merge step does not ask a slot, so the outputs are left out of the range.
+                if (!this.method_7616(slotStack, 0, 3, false)) return class_1799.field_8037;
             }
             // An emptied slot is reset to empty. Otherwise it is only marked changed.
             if (slotStack.method_7960()) slot.method_53512(class_1799.field_8037); else slot.method_7668();

@@ -150,9 +150,9 @@ public class RoostBreederScreenHandler extends class_1703 {
                     return class_1799.field_8037;
                 }
             } else {
-                // The target range 0-6 includes the three output slots, whose check refuses every
-                // stack.
-                if (!this.method_7616(originalStack, 0, 6, false)) {
+                // The target range 0-3 leaves out the three output slots, since the merge step does
+                // not ask a slot whether it accepts the stack.
+                if (!this.method_7616(originalStack, 0, 3, false)) {
                     return class_1799.field_8037;
                 }
             }

@@ -140,9 +140,9 @@ public class StyBreederScreenHandler extends class_1703 {
                     return class_1799.field_8037;
                 }
             } else {
-                // The range 0-6 spans the outputs too, and they refuse every stack through their
-                // check.
-                if (!this.method_7616(originalStack, 0, 6, false)) {
+                // The range 0-3 leaves out the outputs, since the merge step does not ask a slot
+                // whether it accepts the stack.
+                if (!this.method_7616(originalStack, 0, 3, false)) {
                     return class_1799.field_8037;
                 }
             }

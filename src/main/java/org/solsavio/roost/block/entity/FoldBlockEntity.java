@@ -143,7 +143,7 @@ public class FoldBlockEntity extends class_2586 implements class_3908, class_126
             if (slot.method_7960()) {
                 items.set(i, dropStack.method_7972());
                 return;
-            } else if (slot.method_31574(drop) && slot.method_7947() < slot.method_7914()) {
+            } else if (class_1799.method_31577(slot, dropStack) && slot.method_7947() < slot.method_7914()) {
                 // The whole one-item drop always fits, because the slot was below its max.
                 slot.method_7933(dropStack.method_7947());
                 return;
@@ -231,14 +231,17 @@ public class FoldBlockEntity extends class_2586 implements class_3908, class_126
 
     @Override
     public class_1799 method_5434(int slot, int amount) {
-        method_5431();
-        return class_1262.method_5430(items, slot, amount);
+        class_1799 removed = class_1262.method_5430(items, slot, amount);
+        // Set back through method_5447, so taking the last animal out clears HAS_SHEEP as well.
+        method_5447(slot, items.get(slot));
+        return removed;
     }
 
     @Override
     public class_1799 method_5441(int slot) {
-        method_5431();
-        return class_1262.method_5428(items, slot);
+        class_1799 removed = class_1262.method_5428(items, slot);
+        method_5447(slot, items.get(slot));
+        return removed;
     }
 
     @Override

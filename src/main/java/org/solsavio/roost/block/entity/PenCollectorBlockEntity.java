@@ -73,12 +73,12 @@ public class PenCollectorBlockEntity extends class_2586 implements class_3908, c
     public class_1799 insertItem(class_1799 incoming) {
         if (incoming.method_7960()) return class_1799.field_8037;
 
-        // Try to merge with existing stacks of same type first
+        // Try to merge with existing stacks of the same item and components first
         for (int i = 0; i < items.size(); i++) {
             // Every matching stack is topped up before any empty slot is used, keeping partial
             // stacks few.
             class_1799 slot = items.get(i);
-            if (!slot.method_7960() && slot.method_31574(incoming.method_7909())) {
+            if (!slot.method_7960() && class_1799.method_31577(slot, incoming)) {
                 int space = slot.method_7914() - slot.method_7947();
                 if (space > 0) {
                     int toAdd = Math.min(space, incoming.method_7947());

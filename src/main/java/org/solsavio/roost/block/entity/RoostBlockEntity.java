@@ -160,7 +160,7 @@ public class RoostBlockEntity extends class_2586
                 if (slot.method_7960()) {
                     items.set(i, dropStack.method_7972());
                     return;
-                } else if (slot.method_31574(drop) && slot.method_7947() < slot.method_7914()) {
+                } else if (class_1799.method_31577(slot, dropStack) && slot.method_7947() < slot.method_7914()) {
                     slot.method_7933(dropStack.method_7947());
                     return;
                 }
@@ -259,14 +259,17 @@ public class RoostBlockEntity extends class_2586
 
     @Override
     public class_1799 method_5434(int slot, int amount) {
-        method_5431();
-        return class_1262.method_5430(items, slot, amount);
+        class_1799 removed = class_1262.method_5430(items, slot, amount);
+        // Set back through method_5447, so taking the last animal out clears HAS_CHICKEN as well.
+        method_5447(slot, items.get(slot));
+        return removed;
     }
 
     @Override
     public class_1799 method_5441(int slot) {
-        method_5431();
-        return class_1262.method_5428(items, slot);
+        class_1799 removed = class_1262.method_5428(items, slot);
+        method_5447(slot, items.get(slot));
+        return removed;
     }
 
     @Override

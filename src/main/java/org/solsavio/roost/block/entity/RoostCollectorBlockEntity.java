@@ -74,10 +74,10 @@ public class RoostCollectorBlockEntity extends class_2586
         if (incoming.method_7960())
             return class_1799.field_8037;
 
-        // 1. Try to stack with existing items of same type
+        // 1. Try to stack with existing items of the same item and components
         for (int i = 0; i < items.size(); i++) {
             class_1799 slot = items.get(i);
-            if (!slot.method_7960() && slot.method_31574(incoming.method_7909())) {
+            if (!slot.method_7960() && class_1799.method_31577(slot, incoming)) {
                 int space = slot.method_7914() - slot.method_7947();
                 if (space > 0) {
                     int toAdd = Math.min(space, incoming.method_7947());

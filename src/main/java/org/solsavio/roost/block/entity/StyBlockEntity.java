@@ -121,9 +121,10 @@ public class StyBlockEntity extends class_2586 implements class_3908, class_1263
 
     private void tryProduceDrop() {
         var drop = random.nextFloat() < org.solsavio.roost.config.ModConfig.pigPorkchopChance()
-            ? class_1802.field_8389 : class_1802.field_8389;
+            ? class_1802.field_8389 : class_1802.field_8162;
 
-        // Each attempt yields exactly one item.
+        // A porkchop roll yields exactly one item. A failed roll yields an empty stack, which
+        // neither collectors nor output slots take.
         class_1799 dropStack = new class_1799(drop, 1);
 
         // Notify any filling collectors first
@@ -143,7 +144,7 @@ public class StyBlockEntity extends class_2586 implements class_3908, class_1263
                 }
                 // Adding to a matching stack is allowed only while it is below its max, and the
                 // remainder here is at most one item.
-                if (slot.method_31574(drop) && slot.method_7947() < slot.method_7914()) {
+                if (class_1799.method_31577(slot, dropStack) && slot.method_7947() < slot.method_7914()) {
                     slot.method_7933(dropStack.method_7947());
                     return;
                 }
@@ -260,14 +261,17 @@ public class StyBlockEntity extends class_2586 implements class_3908, class_1263
 
     @Override
     public class_1799 method_5434(int slot, int amount) {
-        method_5431();
-        return class_1262.method_5430(items, slot, amount);
+        class_1799 removed = class_1262.method_5430(items, slot, amount);
+        // Set back through method_5447, so taking the last animal out clears HAS_PIG as well.
+        method_5447(slot, items.get(slot));
+        return removed;
     }
 
     @Override
     public class_1799 method_5441(int slot) {
-        method_5431();
-        return class_1262.method_5428(items, slot);
+        class_1799 removed = class_1262.method_5428(items, slot);
+        method_5447(slot, items.get(slot));
+        return removed;
     }
 
     @Override

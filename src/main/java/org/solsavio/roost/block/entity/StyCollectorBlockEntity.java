@@ -70,11 +70,11 @@ public class StyCollectorBlockEntity extends class_2586 implements class_3908, c
     public class_1799 insertItem(class_1799 incoming) {
         if (incoming.method_7960()) return class_1799.field_8037;
 
-        // First pass: merge with existing stacks of same item
+        // First pass: merge with existing stacks of the same item and components
         for (int i = 0; i < items.size(); i++) {
             class_1799 slot = items.get(i);
             if (slot.method_7960()) continue;
-            if (slot.method_31574(incoming.method_7909())) {
+            if (class_1799.method_31577(slot, incoming)) {
                 int space = slot.method_7914() - slot.method_7947();
                 if (space > 0) {
                     int toAdd = Math.min(space, incoming.method_7947());

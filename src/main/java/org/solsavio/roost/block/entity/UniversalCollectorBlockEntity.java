@@ -76,10 +76,10 @@ public class UniversalCollectorBlockEntity extends class_2586 implements class_3
     public class_1799 insertItem(class_1799 incoming) {
         if (incoming.method_7960()) return class_1799.field_8037;
 
-        // Stack with existing same-item slots
+        // Stack with existing slots of the same item and components
         for (int i = 0; i < items.size(); i++) {
             class_1799 slot = items.get(i);
-            if (slot.method_7960() || !slot.method_31574(incoming.method_7909())) continue;
+            if (slot.method_7960() || !class_1799.method_31577(slot, incoming)) continue;
             // Room left in this slot, e.g. a limit of 64 holding 60 leaves 4.
             int space = slot.method_7914() - slot.method_7947();
             if (space <= 0) continue;
