@@ -48,7 +48,7 @@ public class RoostBlockEntity extends class_2586
     private final Random random = new Random();
 
     // Cache the tick time from config - updated each tick
-    private int cachedTicksToProducce = ModConfig.get().roostTickTime;
+    private int cachedTicksToProduce = ModConfig.get().roostTickTime;
 
     /**
      * Index 0 is the progress and index 1 is the cycle length shown on the screen. Writes to index
@@ -59,7 +59,7 @@ public class RoostBlockEntity extends class_2586
         public int method_17390(int index) {
             return switch (index) {
                 case 0 -> tickCounter;
-                case 1 -> cachedTicksToProducce;
+                case 1 -> cachedTicksToProduce;
                 default -> 0;
             };
         }
@@ -102,14 +102,14 @@ public class RoostBlockEntity extends class_2586
         }
 
         // Refresh cached tick time from config each tick
-        be.cachedTicksToProducce = ModConfig.effectiveProducerTicks(ModConfig.get().roostTickTime);
+        be.cachedTicksToProduce = ModConfig.effectiveProducerTicks(ModConfig.get().roostTickTime);
 
         // There is no guard on the length: because the check uses >=, a length of 0 or 1 fires
         // every tick.
         be.tickCounter++;
 
         // Example: a length of 100 with 5 chickens gives 5 rolls every 100 ticks.
-        if (be.tickCounter >= be.cachedTicksToProducce) {
+        if (be.tickCounter >= be.cachedTicksToProduce) {
             be.tickCounter = 0;
             // Produce once per chicken in the stack
             for (int i = 0; i < chickenCount; i++) {
