@@ -120,7 +120,7 @@ public class StyBlockEntity extends class_2586 implements class_3908, class_1263
     }
 
     private void tryProduceDrop() {
-        var drop = random.nextFloat() < org.solsavio.roost.config.ModConfig.pigPorkchopChance()
+        var drop = random.nextFloat() < ModConfig.pigPorkchopChance()
             ? class_1802.field_8389 : class_1802.field_8162;
 
         // A porkchop roll yields exactly one item. A failed roll yields an empty stack, which
